@@ -15,7 +15,6 @@ import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
@@ -51,7 +50,7 @@ public final class ColorAdapter extends RecyclerView.Adapter {
 		// colors row 3 binds colors[2].
 		if (hasNoColorOption) {
 			ColorViewHolder colorViewHolder = (ColorViewHolder) holder;
-			if (holder.f() == 0) {
+			if (holder.getAdapterPosition() == 0) {
 				// -1 marks the no-color choice as selected, the same value onClick reports for
 				// that row.
 				if (selectedColor != null && selectedColor == -1) {
@@ -102,10 +101,10 @@ public final class ColorAdapter extends RecyclerView.Adapter {
 							ColorStateList.valueOf(Utils.resolveColorAttr(context, R.attr.dialogPrimaryVariant)));
 				return;
 			} else {
-				((ColorViewHolder) holder).bindColor(colors[holder.f() - 1]);
+				((ColorViewHolder) holder).bindColor(colors[holder.getAdapterPosition() - 1]);
 			}
 		} else {
-			((ColorViewHolder) holder).bindColor(colors[holder.f()]);
+			((ColorViewHolder) holder).bindColor(colors[holder.getAdapterPosition()]);
 		}
 	}
 
@@ -154,7 +153,7 @@ public final class ColorAdapter extends RecyclerView.Adapter {
 		@Override
 		public void onClick(View v) {
 			if (hasNoColorOption) {
-				if (f() == 0) {
+				if (getAdapterPosition() == 0) {
 					Function1<Integer, Unit> onColorSelected = ColorAdapter.this.onColorSelected;
 					if (onColorSelected != null) {
 						onColorSelected.invoke(-1);
@@ -163,20 +162,20 @@ public final class ColorAdapter extends RecyclerView.Adapter {
 					Function1<Integer, Unit> onColorSelected = ColorAdapter.this.onColorSelected;
 					if (onColorSelected != null) {
 						onColorSelected.invoke(
-									colors[f() - 1]);
+									colors[getAdapterPosition() - 1]);
 					}
 				}
 			} else {
 				Function1<Integer, Unit> onColorSelected = ColorAdapter.this.onColorSelected;
 				if (onColorSelected != null) {
 					onColorSelected.invoke(
-								colors[f()]);
+								colors[getAdapterPosition()]);
 				}
 			}
 			// Runs after the color callback on every click, whichever row was clicked.
 			ColorPickerDialog listener = ColorAdapter.this.listener;
 			if (listener != null) {
-				listener.z0();
+				listener.dismiss();
 			}
 		}
 
@@ -245,7 +244,7 @@ public final class ColorAdapter extends RecyclerView.Adapter {
 
 		// Loads the check, circle or no-color drawable from the item view's context
 		final class DrawableSupplier
-					extends Lambda
+					extends Lambda<Drawable>
 					implements Function0<Drawable> {
 			public final int index;
 			public final Object view;
@@ -258,17 +257,14 @@ public final class ColorAdapter extends RecyclerView.Adapter {
 				switch (index) {
 					case 0: {
 						Context context = ((View) this.view).getContext();
-						Object ignored = ContextCompat.a;
 						return context.getDrawable(R.drawable.ic_check);
 					}
 					case 1: {
 						Context context = ((View) this.view).getContext();
-						Object ignored = ContextCompat.a;
 						return context.getDrawable(R.drawable.ic_circle);
 					}
 					case 2: {
 						Context context = ((View) this.view).getContext();
-						Object ignored = ContextCompat.a;
 						return context.getDrawable(R.drawable.ic_no_color);
 					}
 					default:
@@ -286,16 +282,16 @@ public final class ColorAdapter extends RecyclerView.Adapter {
 		// Property references for the lazily loaded drawables
 		static {
 			KProperty[] properties = new KProperty[3];
-			PropertyReference1Impl circleProperty = new PropertyReference1Impl(Reflection.a(ColorViewHolder.class), "circle",
+			PropertyReference1Impl circleProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ColorViewHolder.class), "circle",
 						"getCircle()Landroid/graphics/drawable/Drawable;");
-			ReflectionFactory factory = Reflection.a;
+			ReflectionFactory factory = new ReflectionFactory();
 			Objects.requireNonNull(factory);
 			properties[0] = circleProperty;
-			PropertyReference1Impl checkProperty = new PropertyReference1Impl(Reflection.a(ColorViewHolder.class), "check",
+			PropertyReference1Impl checkProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ColorViewHolder.class), "check",
 						"getCheck()Landroid/graphics/drawable/Drawable;");
 			Objects.requireNonNull(factory);
 			properties[1] = checkProperty;
-			PropertyReference1Impl noColorProperty = new PropertyReference1Impl(Reflection.a(ColorViewHolder.class), "noColor",
+			PropertyReference1Impl noColorProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ColorViewHolder.class), "noColor",
 						"getNoColor()Landroid/graphics/drawable/Drawable;");
 			Objects.requireNonNull(factory);
 			properties[2] = noColorProperty;

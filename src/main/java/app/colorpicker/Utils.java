@@ -1,0 +1,36 @@
+package app.colorpicker;
+
+import android.content.Context;
+import android.util.TypedValue;
+
+import androidx.core.graphics.ColorUtils;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+
+public final class Utils {
+	/**
+	 * The color that the context's theme sets for the attribute.
+	 */
+	public static int resolveColorAttr(Context context, int attr) {
+		TypedValue value = new TypedValue();
+		context.getTheme().resolveAttribute(attr, value, true);
+		return value.data;
+	}
+
+	/**
+	 * Whether the color's luminance is below threshold; bit 1 of mask leaves threshold at its
+	 * default, 0.5.
+	 */
+	public static boolean isDark(int color, double threshold, int mask) {
+		if ((mask & 1) != 0) {
+			threshold = 0.5;
+		}
+		return ColorUtils.calculateLuminance(color) < threshold;
+	}
+
+	public static <T> Lazy<T> lazy(Function0<? extends T> initializer) {
+		return LazyKt.lazy(initializer);
+	}
+}
