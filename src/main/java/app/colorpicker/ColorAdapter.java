@@ -15,6 +15,7 @@ import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
@@ -45,7 +46,7 @@ public final class ColorAdapter extends RecyclerView.Adapter {
 
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-		Intrinsics.f(holder, "holder");
+		Intrinsics.checkNotNullParameter(holder, "holder");
 		// With the no-color row at 0, every color row sits one behind its colors index, so with 5
 		// colors row 3 binds colors[2].
 		if (hasNoColorOption) {
@@ -55,26 +56,26 @@ public final class ColorAdapter extends RecyclerView.Adapter {
 				// that row.
 				if (selectedColor != null && selectedColor == -1) {
 					View itemView = colorViewHolder.itemView;
-					Intrinsics.b(itemView, "itemView");
+					Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
 					ImageView imageView = itemView.findViewById(R.id.colorSelected);
-					Intrinsics.b(imageView, "itemView.colorSelected");
+					Intrinsics.checkNotNullExpressionValue(imageView, "itemView.colorSelected");
 					imageView.setVisibility(View.VISIBLE);
 					View itemView2 = colorViewHolder.itemView;
-					Intrinsics.b(itemView2, "itemView");
+					Intrinsics.checkNotNullExpressionValue(itemView2, "itemView");
 					ImageView imageView2 = itemView2.findViewById(R.id.colorSelected);
 					Lazy check = colorViewHolder.check;
 					KProperty checkPropertyDelegateProvider = ColorViewHolder.drawableDelegates[1];
 					imageView2.setImageDrawable((Drawable) check.getValue());
 				} else {
 					View itemView = colorViewHolder.itemView;
-					Intrinsics.b(itemView, "itemView");
+					Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
 					ImageView imageView = itemView.findViewById(R.id.colorSelected);
-					Intrinsics.b(imageView, "itemView.colorSelected");
+					Intrinsics.checkNotNullExpressionValue(imageView, "itemView.colorSelected");
 					// The no-color row's icon is always shown, as a check when -1 is selected and
 					// as the no-color drawable otherwise.
 					imageView.setVisibility(View.VISIBLE);
 					View itemView2 = colorViewHolder.itemView;
-					Intrinsics.b(itemView2, "itemView");
+					Intrinsics.checkNotNullExpressionValue(itemView2, "itemView");
 					ImageView imageView2 = itemView2.findViewById(R.id.colorSelected);
 					Lazy noColor = colorViewHolder.noColor;
 					KProperty noColorPropertyDelegateProvider = ColorViewHolder.drawableDelegates[2];
@@ -83,20 +84,20 @@ public final class ColorAdapter extends RecyclerView.Adapter {
 				// The no-color row's circle takes its tint from the theme attribute, not from a
 				// palette color.
 				View itemView = colorViewHolder.itemView;
-				Intrinsics.b(itemView, "itemView");
+				Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
 				ImageView imageView = itemView.findViewById(R.id.colorSelectedCircle);
-				Intrinsics.b(imageView, "itemView.colorSelectedCircle");
+				Intrinsics.checkNotNullExpressionValue(imageView, "itemView.colorSelectedCircle");
 				Lazy circle = colorViewHolder.circle;
 				KProperty circlePropertyDelegateProvider = ColorViewHolder.drawableDelegates[0];
 				imageView.setBackground((Drawable) circle.getValue());
 				View itemView2 = colorViewHolder.itemView;
-				Intrinsics.b(itemView2, "itemView");
+				Intrinsics.checkNotNullExpressionValue(itemView2, "itemView");
 				ImageView imageView2 = itemView2.findViewById(R.id.colorSelectedCircle);
-				Intrinsics.b(imageView2, "itemView.colorSelectedCircle");
+				Intrinsics.checkNotNullExpressionValue(imageView2, "itemView.colorSelectedCircle");
 				View itemView3 = colorViewHolder.itemView;
-				Intrinsics.b(itemView3, "itemView");
+				Intrinsics.checkNotNullExpressionValue(itemView3, "itemView");
 				Context context = itemView3.getContext();
-				Intrinsics.b(context, "itemView.context");
+				Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
 				imageView2.setImageTintList(
 							ColorStateList.valueOf(Utils.resolveColorAttr(context, R.attr.dialogPrimaryVariant)));
 				return;
@@ -110,12 +111,12 @@ public final class ColorAdapter extends RecyclerView.Adapter {
 
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-		Intrinsics.f(parent, "parent");
+		Intrinsics.checkNotNullParameter(parent, "parent");
 		View color =
 					LayoutInflater.from(parent.getContext()).inflate(R.layout.color_item,
 											parent, false);
 		Object delegates = ColorViewHolder.drawableDelegates;
-		Intrinsics.b(color, "color");
+		Intrinsics.checkNotNullExpressionValue(color, "color");
 		return new ColorViewHolder(color);
 	}
 
@@ -129,7 +130,7 @@ public final class ColorAdapter extends RecyclerView.Adapter {
 	public ColorAdapter(ColorPickerDialog listener, int[] colors, Integer selectedColor, boolean hasNoColorOption,
 	                    Function1<? super Integer, Unit> onColorSelected) {
 		super();
-		Intrinsics.f(colors, "colors");
+		Intrinsics.checkNotNullParameter(colors, "colors");
 		this.listener = listener;
 		this.colors = colors;
 		this.selectedColor = selectedColor;
@@ -185,12 +186,12 @@ public final class ColorAdapter extends RecyclerView.Adapter {
 		 */
 		public final void bindColor(int color) {
 			View itemView = this.itemView;
-			Intrinsics.b(itemView, "itemView");
+			Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
 			ImageView imageView = itemView.findViewById(R.id.colorSelected);
-			Intrinsics.b(imageView, "itemView.colorSelected");
+			Intrinsics.checkNotNullExpressionValue(imageView, "itemView.colorSelected");
 			imageView.setVisibility(selectedColor != null && selectedColor == color ? View.VISIBLE : View.GONE);
 			View itemView2 = this.itemView;
-			Intrinsics.b(itemView2, "itemView");
+			Intrinsics.checkNotNullExpressionValue(itemView2, "itemView");
 			ImageView imageView2 = itemView2.findViewById(R.id.colorSelected);
 			// Resets the image because a recycled holder may still carry the no-color drawable.
 			imageView2.setImageResource(R.drawable.ic_check);
@@ -198,33 +199,33 @@ public final class ColorAdapter extends RecyclerView.Adapter {
 			// visible against the circle.
 			if (Utils.isDark(color, 0.0, 1)) {
 				View itemView3 = this.itemView;
-				Intrinsics.b(itemView3, "itemView");
+				Intrinsics.checkNotNullExpressionValue(itemView3, "itemView");
 				ImageView imageView3 = itemView3.findViewById(R.id.colorSelected);
-				Intrinsics.b(imageView3, "itemView.colorSelected");
+				Intrinsics.checkNotNullExpressionValue(imageView3, "itemView.colorSelected");
 				View itemView4 = this.itemView;
-				Intrinsics.b(itemView4, "itemView");
+				Intrinsics.checkNotNullExpressionValue(itemView4, "itemView");
 				Context context = itemView4.getContext();
-				Intrinsics.b(context, "itemView.context");
-				Intrinsics.f(context, "context");
+				Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
+				Intrinsics.checkNotNullParameter(context, "context");
 				imageView3.setImageTintList(
 							ColorStateList.valueOf(ContextCompat.getColor(context, android.R.color.white)));
 			} else {
 				View itemView3 = this.itemView;
-				Intrinsics.b(itemView3, "itemView");
+				Intrinsics.checkNotNullExpressionValue(itemView3, "itemView");
 				ImageView imageView3 = itemView3.findViewById(R.id.colorSelected);
-				Intrinsics.b(imageView3, "itemView.colorSelected");
+				Intrinsics.checkNotNullExpressionValue(imageView3, "itemView.colorSelected");
 				View itemView4 = this.itemView;
-				Intrinsics.b(itemView4, "itemView");
+				Intrinsics.checkNotNullExpressionValue(itemView4, "itemView");
 				Context context = itemView4.getContext();
-				Intrinsics.b(context, "itemView.context");
-				Intrinsics.f(context, "context");
+				Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
+				Intrinsics.checkNotNullParameter(context, "context");
 				imageView3.setImageTintList(
 							ColorStateList.valueOf(ContextCompat.getColor(context, android.R.color.black)));
 			}
 			View itemView5 = this.itemView;
-			Intrinsics.b(itemView5, "itemView");
+			Intrinsics.checkNotNullExpressionValue(itemView5, "itemView");
 			ImageView imageView4 = itemView5.findViewById(R.id.colorSelectedCircle);
-			Intrinsics.b(imageView4, "itemView.colorSelectedCircle");
+			Intrinsics.checkNotNullExpressionValue(imageView4, "itemView.colorSelectedCircle");
 			// The circle itself is tinted with the row's color.
 			imageView4.setImageTintList(ColorStateList.valueOf(color));
 
@@ -232,7 +233,7 @@ public final class ColorAdapter extends RecyclerView.Adapter {
 
 		public ColorViewHolder(View itemView) {
 			super(itemView);
-			Intrinsics.f(itemView, "itemView");
+			Intrinsics.checkNotNullParameter(itemView, "itemView");
 			// Each drawable is loaded on first use and then kept for the holder's lifetime.
 			circle = Utils.lazy(new DrawableSupplier(1, itemView));
 			check = Utils.lazy(new DrawableSupplier(0, itemView));
