@@ -1,5 +1,7 @@
 package app.colorpicker;
 
+import net.rachel030219.poweramplrc.R;
+
 // Attribute resource id arrays
 public final class ColorAttrs {
 	public static final int[] primaryAttrIds;
@@ -8,15 +10,15 @@ public final class ColorAttrs {
 	static {
 		// Four primary and three secondary attribute ids, fixed at class load.
 		primaryAttrIds = new int[]{
-					2130903579,
-					2130903584,
-					2130903585,
-					2130903651,
+					R.attr.primary,
+					R.attr.primaryDark,
+					R.attr.primaryLight,
+					R.attr.primaryVariant,
 		};
 		secondaryAttrIds = new int[]{
-					2130903243,
-					2130903244,
-					2130903245
+					R.attr.secondary,
+					R.attr.secondaryDark,
+					R.attr.secondaryLight
 		};
 	}
 }
