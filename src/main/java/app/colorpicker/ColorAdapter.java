@@ -19,10 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
-import kotlin.jvm.internal.ReflectionFactory;
 import kotlin.reflect.KProperty;
-
-import java.util.Objects;
 
 import net.rachel030219.poweramplrc.R;
 
@@ -63,9 +60,7 @@ public final class ColorAdapter extends RecyclerView.Adapter {
 					View itemView2 = colorViewHolder.itemView;
 					Intrinsics.checkNotNullExpressionValue(itemView2, "itemView");
 					ImageView imageView2 = itemView2.findViewById(R.id.colorSelected);
-					Lazy check = colorViewHolder.check;
-					KProperty checkPropertyDelegateProvider = ColorViewHolder.drawableDelegates[1];
-					imageView2.setImageDrawable((Drawable) check.getValue());
+					imageView2.setImageDrawable(colorViewHolder.check.getValue());
 				} else {
 					View itemView = colorViewHolder.itemView;
 					Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
@@ -77,9 +72,7 @@ public final class ColorAdapter extends RecyclerView.Adapter {
 					View itemView2 = colorViewHolder.itemView;
 					Intrinsics.checkNotNullExpressionValue(itemView2, "itemView");
 					ImageView imageView2 = itemView2.findViewById(R.id.colorSelected);
-					Lazy noColor = colorViewHolder.noColor;
-					KProperty noColorPropertyDelegateProvider = ColorViewHolder.drawableDelegates[2];
-					imageView2.setImageDrawable((Drawable) noColor.getValue());
+					imageView2.setImageDrawable(colorViewHolder.noColor.getValue());
 				}
 				// The no-color row's circle takes its tint from the theme attribute, not from a
 				// palette color.
@@ -87,9 +80,7 @@ public final class ColorAdapter extends RecyclerView.Adapter {
 				Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
 				ImageView imageView = itemView.findViewById(R.id.colorSelectedCircle);
 				Intrinsics.checkNotNullExpressionValue(imageView, "itemView.colorSelectedCircle");
-				Lazy circle = colorViewHolder.circle;
-				KProperty circlePropertyDelegateProvider = ColorViewHolder.drawableDelegates[0];
-				imageView.setBackground((Drawable) circle.getValue());
+				imageView.setBackground(colorViewHolder.circle.getValue());
 				View itemView2 = colorViewHolder.itemView;
 				Intrinsics.checkNotNullExpressionValue(itemView2, "itemView");
 				ImageView imageView2 = itemView2.findViewById(R.id.colorSelectedCircle);
@@ -115,7 +106,6 @@ public final class ColorAdapter extends RecyclerView.Adapter {
 		View color =
 					LayoutInflater.from(parent.getContext()).inflate(R.layout.color_item,
 											parent, false);
-		Object delegates = ColorViewHolder.drawableDelegates;
 		Intrinsics.checkNotNullExpressionValue(color, "color");
 		return new ColorViewHolder(color);
 	}
@@ -147,34 +137,30 @@ public final class ColorAdapter extends RecyclerView.Adapter {
 		 * Order here is circle, check, noColor, which differs from the DrawableSupplier indices.
 		 */
 		public static final KProperty[] drawableDelegates;
-		public final Lazy circle;
-		public final Lazy check;
-		public final Lazy noColor;
+		public final Lazy<Drawable> circle;
+		public final Lazy<Drawable> check;
+		public final Lazy<Drawable> noColor;
 
 		@Override
 		public void onClick(View v) {
 			if (hasNoColorOption) {
 				if (getAdapterPosition() == 0) {
-					Function1<Integer, Unit> onColorSelected = ColorAdapter.this.onColorSelected;
 					if (onColorSelected != null) {
 						onColorSelected.invoke(-1);
 					}
 				} else {
-					Function1<Integer, Unit> onColorSelected = ColorAdapter.this.onColorSelected;
 					if (onColorSelected != null) {
 						onColorSelected.invoke(
 									colors[getAdapterPosition() - 1]);
 					}
 				}
 			} else {
-				Function1<Integer, Unit> onColorSelected = ColorAdapter.this.onColorSelected;
 				if (onColorSelected != null) {
 					onColorSelected.invoke(
 								colors[getAdapterPosition()]);
 				}
 			}
 			// Runs after the color callback on every click, whichever row was clicked.
-			ColorPickerDialog listener = ColorAdapter.this.listener;
 			if (listener != null) {
 				listener.dismiss();
 			}
@@ -254,7 +240,6 @@ public final class ColorAdapter extends RecyclerView.Adapter {
 			public final Drawable invoke() {
 				// Supplier index 0 is the check, 1 the circle and 2 the no-color drawable; any
 				// other index throws a NullPointerException.
-				int index = this.index;
 				switch (index) {
 					case 0: {
 						Context context = ((View) this.view).getContext();
@@ -285,16 +270,12 @@ public final class ColorAdapter extends RecyclerView.Adapter {
 			KProperty[] properties = new KProperty[3];
 			PropertyReference1Impl circleProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ColorViewHolder.class), "circle",
 						"getCircle()Landroid/graphics/drawable/Drawable;");
-			ReflectionFactory factory = new ReflectionFactory();
-			Objects.requireNonNull(factory);
 			properties[0] = circleProperty;
 			PropertyReference1Impl checkProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ColorViewHolder.class), "check",
 						"getCheck()Landroid/graphics/drawable/Drawable;");
-			Objects.requireNonNull(factory);
 			properties[1] = checkProperty;
 			PropertyReference1Impl noColorProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ColorViewHolder.class), "noColor",
 						"getNoColor()Landroid/graphics/drawable/Drawable;");
-			Objects.requireNonNull(factory);
 			properties[2] = noColorProperty;
 			drawableDelegates = properties;
 		}
