@@ -25,10 +25,10 @@ import net.rachel030219.poweramplrc.R;
 
 /**
  * Binds a palette of colors as rows, with an optional leading no-color row; a click reports the
- * color through onColorSelected and then notifies listener.
+ * color through onColorSelected and then closes dialog.
  */
 public final class ColorAdapter extends RecyclerView.Adapter {
-	public final ColorPickerDialog listener;
+	public final ColorPickerDialog dialog;
 
 	public int[] colors;
 	public final Integer selectedColor;
@@ -37,7 +37,7 @@ public final class ColorAdapter extends RecyclerView.Adapter {
 	public final boolean hasNoColorOption;
 
 	/**
-	 * May be null; clicks then reach only listener.
+	 * May be null; clicks then only close dialog.
 	 */
 	public final Function1<Integer, Unit> onColorSelected;
 
@@ -117,11 +117,11 @@ public final class ColorAdapter extends RecyclerView.Adapter {
 		return hasNoColorOption ? colors.length + 1 : colors.length;
 	}
 
-	public ColorAdapter(ColorPickerDialog listener, int[] colors, Integer selectedColor, boolean hasNoColorOption,
+	public ColorAdapter(ColorPickerDialog dialog, int[] colors, Integer selectedColor, boolean hasNoColorOption,
 	                    Function1<? super Integer, Unit> onColorSelected) {
 		super();
 		Intrinsics.checkNotNullParameter(colors, "colors");
-		this.listener = listener;
+		this.dialog = dialog;
 		this.colors = colors;
 		this.selectedColor = selectedColor;
 		this.hasNoColorOption = hasNoColorOption;
@@ -161,8 +161,8 @@ public final class ColorAdapter extends RecyclerView.Adapter {
 				}
 			}
 			// Runs after the color callback on every click, whichever row was clicked.
-			if (listener != null) {
-				listener.dismiss();
+			if (dialog != null) {
+				dialog.dismiss();
 			}
 		}
 
