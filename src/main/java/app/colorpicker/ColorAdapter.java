@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -221,9 +222,9 @@ public final class ColorAdapter extends RecyclerView.Adapter {
 			super(itemView);
 			Intrinsics.checkNotNullParameter(itemView, "itemView");
 			// Each drawable is loaded on first use and then kept for the holder's lifetime.
-			circle = Utils.lazy(new DrawableSupplier(1, itemView));
-			check = Utils.lazy(new DrawableSupplier(0, itemView));
-			noColor = Utils.lazy(new DrawableSupplier(2, itemView));
+			circle = LazyKt.lazy(new DrawableSupplier(1, itemView));
+			check = LazyKt.lazy(new DrawableSupplier(0, itemView));
+			noColor = LazyKt.lazy(new DrawableSupplier(2, itemView));
 			// The holder handles its own clicks, so each row reports its current position when
 			// tapped.
 			itemView.setOnClickListener(this);

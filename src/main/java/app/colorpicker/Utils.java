@@ -5,10 +5,6 @@ import android.util.TypedValue;
 
 import androidx.core.graphics.ColorUtils;
 
-import kotlin.Lazy;
-import kotlin.LazyKt;
-import kotlin.jvm.functions.Function0;
-
 public final class Utils {
 	/**
 	 * The color that the context's theme sets for the attribute.
@@ -28,9 +24,5 @@ public final class Utils {
 			threshold = 0.5;
 		}
 		return ColorUtils.calculateLuminance(color) < threshold;
-	}
-
-	public static <T> Lazy<T> lazy(Function0<? extends T> initializer) {
-		return LazyKt.lazy(initializer);
 	}
 }
